@@ -3,15 +3,16 @@ package com.neusoft.eenie.signdemo.http;
 import java.io.File;
 import java.io.IOException;
 import java.net.Proxy;
-import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.Executor;
 
 import javax.net.ssl.SSLSocketFactory;
 
 import org.xutils.common.task.Priority;
+import org.xutils.common.util.KeyValue;
 import org.xutils.http.HttpMethod;
-import org.xutils.http.HttpRetryHandler;
 import org.xutils.http.RequestParams;
+import org.xutils.http.app.HttpRetryHandler;
 import org.xutils.http.app.ParamsBuilder;
 import org.xutils.http.app.RedirectHandler;
 import org.xutils.http.body.RequestBody;
@@ -267,27 +268,27 @@ public class TextRequest extends RequestParams {
 	}
 
 	@Override
-	public HashMap<String, String> getHeaders() {
+	public List<Header> getHeaders() {
 		return super.getHeaders();
 	}
 
 	@Override
-	public HashMap<String, String> getQueryStringParams() {
+	public List<KeyValue> getQueryStringParams() {
 		return super.getQueryStringParams();
 	}
 
 	@Override
-	public HashMap<String, String> getBodyParams() {
+	public List<KeyValue> getBodyParams() {
 		return super.getBodyParams();
 	}
 
 	@Override
-	public HashMap<String, Object> getFileParams() {
+	public List<KeyValue> getFileParams() {
 		return super.getFileParams();
 	}
 
 	@Override
-	public HashMap<String, String> getStringParams() {
+	public List<KeyValue> getStringParams() {
 		return super.getStringParams();
 	}
 
