@@ -120,6 +120,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             finish();
                         }
                     });
+                } else {
+                    onFailure(response.request(), null);
                 }
             }
         });

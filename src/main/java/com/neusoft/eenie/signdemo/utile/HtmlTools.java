@@ -18,12 +18,17 @@ public class HtmlTools {
         Document document = Jsoup.parse(html);
         Elements elements = document.getElementsByTag("title");
         flag.setFlag(elements.text());
-        // Throws IndexOutOfBoundsException when the page has no list-group-item element.
-        String href = document.getElementsByClass("list-group-item").get(0).attr("href");
+        Elements items = document.getElementsByClass("list-group-item");
+        Elements divs = document.getElementsByTag("div");
+        // Not the console page (e.g. the login page after a wrong password): only its title.
+        if (items.isEmpty() || divs.size() < 3) {
+            return flag;
+        }
+        String href = items.get(0).attr("href");
         // With no slash, lastIndexOf gives -1, so the whole href becomes MID.
         flag.setMid(href.substring(href.lastIndexOf("/") + 1));
-        // Takes the third div in document order; fewer than three divs throws.
-        flag.setManaName(String.valueOf(document.getElementsByTag("div").get(2).text()));
+        // Takes the third div in document order.
+        flag.setManaName(String.valueOf(divs.get(2).text()));
         return flag;
     }
 
