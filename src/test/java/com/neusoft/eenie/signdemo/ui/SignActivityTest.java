@@ -1,0 +1,120 @@
+package com.neusoft.eenie.signdemo.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.neusoft.eenie.signdemo.R;
+import com.neusoft.eenie.signdemo.bean.SignInfo;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.LocalDate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class SignActivityTest extends AppTestBase {
+
+    static final String TODAY = LocalDate.now().toString();
+
+    static SignActivity signInAndLoad() throws Exception {
+        SignActivity sign = signIn("wang", "123456");
+        waitFor(() -> sign.listAdapter.getCount() == 4);
+        return sign;
+    }
+
+    /** Ticks the member's box as the user does, through the name list's row. */
+    static void tick(SignActivity sign, int position) {
+        sign.listAdapter.getView(position, null, sign.nameList).performClick();
+    }
+
+    static void submit(SignActivity sign) throws Exception {
+        sign.btnSub.performClick();
+        waitFor(() -> "提交成功".equals(dialogText()));
+    }
+
+    static View historyRow(SignActivity sign, int position) {
+        return sign.historyAdapter.getView(position, null, sign.hisList);
+    }
+
+    @Test
+    public void todaysRollCallLoadsTicksAndSubmits() throws Exception {
+        SignActivity sign = signInAndLoad();
+        assertEquals("今天尚未点名！", sign.getSupportActionBar().getTitle());
+        assertEquals("王老师", sign.txtWel.getText().toString());
+        assertEquals("3号楼201\n" + TODAY, sign.txtInfo.getText().toString());
+        assertEquals("张三", ((android.widget.CheckBox) sign.listAdapter.getView(0, null, sign.nameList)).getText());
+        tick(sign, 0);
+        tick(sign, 2);
+        assertTrue(sign.infos.get(0).isCheck());
+        assertFalse(sign.infos.get(1).isCheck());
+        sign.editInfo.setText("李四请假");
+        submit(sign);
+        assertEquals("今天已经点名！", sign.getSupportActionBar().getTitle());
+        waitFor(() -> sign.historyAdapter.getCount() == 1);
+        assertEquals(TODAY, ((android.widget.TextView) historyRow(sign, 0).findViewById(R.id.txtDate)).getText());
+        View status = historyRow(sign, 0).findViewById(R.id.txtSta);
+        assertEquals("缺勤2人", ((android.widget.TextView) status).getText());
+        assertTrue(status.isSelected());
+    }
+
+    @Test
+    public void pastRollCallIsEditedAndUpdated() throws Exception {
+        SignActivity first = signInAndLoad();
+        tick(first, 1);
+        first.editInfo.setText("晚归");
+        submit(first);
+        SignActivity sign = signIn("wang", "123456");
+        assertEquals("今天已经点名！", sign.getSupportActionBar().getTitle());
+        waitFor(() -> sign.historyAdapter.getCount() == 1);
+        sign.hisList.performItemClick(historyRow(sign, 0), 0, 0);
+        waitFor(() -> sign.listAdapter.getCount() == 4 && "晚归".equals(sign.editInfo.getText().toString()));
+        assertTrue(sign.infos.get(1).isCheck());
+        assertFalse(sign.infos.get(0).isCheck());
+        tick(sign, 0);
+        tick(sign, 2);
+        tick(sign, 3);
+        submit(sign);
+        waitFor(() -> "全勤".equals(sign.historyInfos.isEmpty() ? null : sign.historyInfos.get(0).getStatue()));
+        assertEquals(1, sign.historyAdapter.getCount());
+        assertFalse(historyRow(sign, 0).findViewById(R.id.txtSta).isSelected());
+    }
+
+    @Test
+    public void menuRefreshesAndTakesTodaysRollCallOnce() throws Exception {
+        SignActivity sign = signInAndLoad();
+        SignActivity other = signInAndLoad();
+        for (int i = 0; i < 4; i++) {
+            tick(other, i);
+        }
+        submit(other);
+        shadowOf(other).clickMenuItem(R.id.sign);
+        assertEquals("点你妹~！没看到标题说点过啦？？？", dialogText());
+
+        assertEquals(0, sign.historyAdapter.getCount());
+        shadowOf(sign).clickMenuItem(R.id.refresh);
+        waitFor(() -> sign.historyAdapter.getCount() == 1);
+        sign.hisList.performItemClick(historyRow(sign, 0), 0, 0);
+        waitFor(() -> sign.infos.size() == 4 && sign.infos.get(0).isCheck());
+        shadowOf(sign).clickMenuItem(R.id.sign);
+        waitFor(() -> sign.infos.size() == 4 && !sign.infos.get(0).isCheck());
+        assertEquals(0, sign.flag);
+    }
+
+    @Test
+    public void failuresShowDialogs() throws Exception {
+        SignActivity sign = signInAndLoad();
+        site.stop(0);
+        sign.btnSub.performClick();
+        waitFor(() -> "提交失败".equals(dialogText()));
+
+        Intent intent = new Intent().putExtra("mid", "check").putExtra("wel", "王老师");
+        SignActivity offline = Robolectric.buildActivity(SignActivity.class, intent).setup().get();
+        assertEquals("今天尚未点名！", offline.getSupportActionBar().getTitle());
+        assertEquals("王老师", offline.txtWel.getText().toString());
+        waitFor(() -> "加载寝室成员失败".equals(dialogText()));
+    }
+}
