@@ -2,7 +2,9 @@ package com.neusoft.eenie.signdemo.interfaces;
 
 import org.xutils.common.Callback;
 
-public interface SignListener extends Callback.CommonCallback {
+import java.lang.reflect.Type;
+
+public interface SignListener extends Callback.TypedCallback<Object> {
     void onSuccess(Object result);
 
     void onError(Throwable exc, boolean isOnCallback);
@@ -10,4 +12,10 @@ public interface SignListener extends Callback.CommonCallback {
     void onCancelled(Callback.CancelledException cex);
 
     void onFinished();
+
+    /** xUtils finds no result type on a class that implements this interface: the answer is the page's text. */
+    @Override
+    default Type getLoadType() {
+        return String.class;
+    }
 }

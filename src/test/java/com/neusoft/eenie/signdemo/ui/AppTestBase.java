@@ -44,7 +44,7 @@ public abstract class AppTestBase {
     }
 
     /** Runs the main looper until the condition holds, for 10 seconds at most. */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
