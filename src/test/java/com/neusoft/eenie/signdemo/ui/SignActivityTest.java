@@ -51,6 +51,9 @@ public class SignActivityTest extends AppTestBase {
         tick(sign, 2);
         assertTrue(sign.infos.get(0).isCheck());
         assertFalse(sign.infos.get(1).isCheck());
+        // a scrolled list hands the first member's row to the fourth
+        sign.listAdapter.getView(3, sign.listAdapter.getView(0, null, sign.nameList), sign.nameList);
+        assertTrue(sign.infos.get(0).isCheck());
         sign.editInfo.setText("李四请假");
         submit(sign);
         assertEquals("今天已经点名！", sign.getSupportActionBar().getTitle());
