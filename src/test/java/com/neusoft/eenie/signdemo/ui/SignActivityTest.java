@@ -2,9 +2,10 @@ package com.neusoft.eenie.signdemo.ui;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.neusoft.eenie.signdemo.R;
-import com.neusoft.eenie.signdemo.bean.SignInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,7 +47,7 @@ public class SignActivityTest extends AppTestBase {
         assertEquals("今天尚未点名！", sign.getSupportActionBar().getTitle());
         assertEquals("王老师", sign.txtWel.getText().toString());
         assertEquals("3号楼201\n" + TODAY, sign.txtInfo.getText().toString());
-        assertEquals("张三", ((android.widget.CheckBox) sign.listAdapter.getView(0, null, sign.nameList)).getText());
+        assertEquals("张三", ((CheckBox) sign.listAdapter.getView(0, null, sign.nameList)).getText());
         tick(sign, 0);
         tick(sign, 2);
         assertTrue(sign.infos.get(0).isCheck());
@@ -58,9 +59,9 @@ public class SignActivityTest extends AppTestBase {
         submit(sign);
         assertEquals("今天已经点名！", sign.getSupportActionBar().getTitle());
         waitFor(() -> sign.historyAdapter.getCount() == 1);
-        assertEquals(TODAY, ((android.widget.TextView) historyRow(sign, 0).findViewById(R.id.txtDate)).getText());
+        assertEquals(TODAY, ((TextView) historyRow(sign, 0).findViewById(R.id.txtDate)).getText());
         View status = historyRow(sign, 0).findViewById(R.id.txtSta);
-        assertEquals("缺勤2人", ((android.widget.TextView) status).getText());
+        assertEquals("缺勤2人", ((TextView) status).getText());
         assertTrue(status.isSelected());
     }
 
