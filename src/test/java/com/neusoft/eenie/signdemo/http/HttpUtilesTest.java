@@ -9,7 +9,6 @@ import com.neusoft.eenie.signdemo.utile.HtmlTools;
 import org.junit.Test;
 import org.xutils.common.Callback;
 
-import java.time.LocalDate;
 import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;

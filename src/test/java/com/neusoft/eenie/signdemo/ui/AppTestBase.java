@@ -3,6 +3,7 @@ package com.neusoft.eenie.signdemo.ui;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.neusoft.eenie.signdemo.R;
@@ -64,11 +65,18 @@ public abstract class AppTestBase {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
-    /** Signs in on the login screen and opens the screen that the login started. */
-    static SignActivity signIn(String name, String pwd) throws Exception {
+    /** Opens the login screen and fills in its form. */
+    static MainActivity fill(String name, String pwd, boolean remember) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TextView) main.findViewById(R.id.editName)).setText(name);
         ((TextView) main.findViewById(R.id.editPwd)).setText(pwd);
+        ((CheckBox) main.findViewById(R.id.checkbox)).setChecked(remember);
+        return main;
+    }
+
+    /** Signs in on the login screen and opens the screen that the login started. */
+    static SignActivity signIn(String name, String pwd) throws Exception {
+        MainActivity main = fill(name, pwd, false);
         main.findViewById(R.id.btnSign).performClick();
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent next = shadowOf(main).getNextStartedActivity();

@@ -24,14 +24,6 @@ public class MainActivityTest extends AppTestBase {
         return RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE);
     }
 
-    MainActivity fill(String name, String pwd, boolean remember) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((TextView) main.findViewById(R.id.editName)).setText(name);
-        ((TextView) main.findViewById(R.id.editPwd)).setText(pwd);
-        ((CheckBox) main.findViewById(R.id.checkbox)).setChecked(remember);
-        return main;
-    }
-
     @Test
     public void startRestoresTheRememberedAccount() {
         config().edit().putString("name", "wang").putString("pwd", "123456").putBoolean("checkBox", true).commit();
