@@ -122,11 +122,11 @@ public class SignActivity extends BaseActivity {
             public void onResponse(Response response) throws IOException {
                 if (response.isSuccessful()) {
                     Document doc = Jsoup.parse(response.body().string());
-                    parseInfo.setRoomName(doc.getElementsByClass("alert").text());
-                    parseInfo.setDmdate(doc.getElementsByTag("option").get(0).text());
-                    parseInfo.setCheck_info(doc.getElementById("check_info").text());
+                    final String roomName = doc.getElementsByClass("alert").text();
+                    final String dmdate = doc.getElementsByTag("option").get(0).text();
+                    final String checkInfo = doc.getElementById("check_info").text();
                     Elements elements = doc.getElementsByClass("check_wbk");
-                    infos.clear();
+                    final List<SignInfo> list = new ArrayList<>();
                     for (Element e : elements) {
                         SignInfo signInfo = new SignInfo();
                         signInfo.setName(e.getElementsByClass("check_block").text());
@@ -136,12 +136,17 @@ public class SignActivity extends BaseActivity {
                         } else {
                             signInfo.setCheck(false);
                         }
-                        infos.add(signInfo);
+                        list.add(signInfo);
                     }
-                    parseInfo.setInfos(infos);
                     btnSub.post(new Runnable() {
                         @Override
                         public void run() {
+                            parseInfo.setRoomName(roomName);
+                            parseInfo.setDmdate(dmdate);
+                            parseInfo.setCheck_info(checkInfo);
+                            infos.clear();
+                            infos.addAll(list);
+                            parseInfo.setInfos(infos);
                             listAdapter.replaceData(infos);
                             listAdapter.notifyDataSetChanged();
                         }
@@ -258,7 +263,7 @@ public class SignActivity extends BaseActivity {
     }
 
     public void parseHistory(String html) {
-        historyInfos.clear();
+        final List<HistoryInfo> list = new ArrayList<>();
         Document doc = Jsoup.parse(html);
         Elements ele = doc.getElementsByTag("ul");
         for (Element e : ele.get(0).getElementsByTag("a")) {
@@ -270,11 +275,13 @@ public class SignActivity extends BaseActivity {
                 historyInfo.setFull(false);
             }
             historyInfo.setDate(e.text().substring(s.length()));
-            historyInfos.add(historyInfo);
+            list.add(historyInfo);
         }
         btnSub.post(new Runnable() {
             @Override
             public void run() {
+                historyInfos.clear();
+                historyInfos.addAll(list);
                 historyAdapter.replaceData(historyInfos);
                 historyAdapter.notifyDataSetChanged();
             }

@@ -1,6 +1,7 @@
 package com.neusoft.eenie.signdemo.ui;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -35,6 +36,17 @@ public class SignActivityTest extends AppTestBase {
     static void submit(SignActivity sign) throws Exception {
         sign.btnSub.performClick();
         waitFor(() -> "提交成功".equals(dialogText()));
+    }
+
+    /** Takes the user's action, then waits without running the main looper until an answer is handed to it. */
+    static void answerTo(Runnable action) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        action.run();
+        long end = System.currentTimeMillis() + 10000;
+        while (shadowOf(Looper.getMainLooper()).isIdle()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
     }
 
     static View historyRow(SignActivity sign, int position) {
@@ -99,11 +111,13 @@ public class SignActivityTest extends AppTestBase {
         assertEquals("点你妹~！没看到标题说点过啦？？？", dialogText());
 
         assertEquals(0, sign.historyAdapter.getCount());
-        shadowOf(sign).clickMenuItem(R.id.refresh);
+        answerTo(() -> shadowOf(sign).clickMenuItem(R.id.refresh));
+        assertEquals(sign.hisList.getCount(), sign.historyAdapter.getCount());
         waitFor(() -> sign.historyAdapter.getCount() == 1);
         sign.hisList.performItemClick(historyRow(sign, 0), 0, 0);
         waitFor(() -> sign.infos.size() == 4 && sign.infos.get(0).isCheck());
-        shadowOf(sign).clickMenuItem(R.id.sign);
+        answerTo(() -> shadowOf(sign).clickMenuItem(R.id.sign));
+        assertTrue(sign.infos.get(0).isCheck());
         waitFor(() -> sign.infos.size() == 4 && !sign.infos.get(0).isCheck());
         assertEquals(0, sign.flag);
     }
