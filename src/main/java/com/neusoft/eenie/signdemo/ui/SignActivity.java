@@ -159,6 +159,9 @@ public class SignActivity extends BaseActivity {
                             missDialog();
                         }
                     });
+                } else {
+                    response.body().close();
+                    onFailure(response.request(), null);
                 }
             }
         });
@@ -186,6 +189,11 @@ public class SignActivity extends BaseActivity {
 
             @Override
             public void onResponse(Response response) throws IOException {
+                response.body().close();
+                if (!response.isSuccessful()) {
+                    onFailure(response.request(), null);
+                    return;
+                }
                 btnSub.post(new Runnable() {
                     @Override
                     public void run() {
@@ -258,6 +266,8 @@ public class SignActivity extends BaseActivity {
             public void onResponse(Response response) throws IOException {
                 if (response.isSuccessful())
                     parseHistory(response.body().string());
+                else
+                    response.body().close();
             }
         });
     }

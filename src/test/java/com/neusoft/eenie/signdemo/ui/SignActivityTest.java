@@ -7,6 +7,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.neusoft.eenie.signdemo.R;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -126,7 +127,14 @@ public class SignActivityTest extends AppTestBase {
     public void failuresShowDialogs() throws Exception {
         SignActivity sign = signInAndLoad();
         site.stop(0);
+        site = HttpServer.create(site.getAddress(), 0);
+        site.createContext("/", ex -> ex.sendResponseHeaders(500, -1));
+        site.start();
         sign.btnSub.performClick();
+        waitFor(() -> "提交失败".equals(dialogText()));
+        site.stop(0);
+        sign.btnSub.performClick();
+        assertEquals("正在提交...", dialogText());
         waitFor(() -> "提交失败".equals(dialogText()));
 
         Intent intent = new Intent().putExtra("mid", "check").putExtra("wel", "王老师");
