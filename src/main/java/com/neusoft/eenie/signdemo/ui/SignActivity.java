@@ -97,6 +97,9 @@ public class SignActivity extends BaseActivity {
         btnSub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (parseInfo.getInfos() == null) {
+                    return;
+                }
                 parseInfo.setCheck_info(editInfo.getText().toString().trim());
                 commit(parseInfo);
             }

@@ -86,6 +86,8 @@ public class SignActivityTest extends AppTestBase {
         submit(first);
         SignActivity sign = signIn("wang", "123456");
         assertEquals("今天已经点名！", sign.getSupportActionBar().getTitle());
+        sign.btnSub.performClick();
+        assertFalse("正在提交...".equals(dialogText()));
         waitFor(() -> sign.historyAdapter.getCount() == 1);
         sign.hisList.performItemClick(historyRow(sign, 0), 0, 0);
         waitFor(() -> sign.listAdapter.getCount() == 4 && "晚归".equals(sign.editInfo.getText().toString()));
