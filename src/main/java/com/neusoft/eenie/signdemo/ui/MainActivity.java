@@ -78,6 +78,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 edit.putString("name", name);
                 edit.putBoolean("checkBox", true);
                 edit.commit();// 步骤3：提交
+            } else {
+                sp.edit().clear().commit();
             }
         }
     }

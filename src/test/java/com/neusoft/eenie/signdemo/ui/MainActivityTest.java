@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,6 +46,11 @@ public class MainActivityTest extends AppTestBase {
         assertTrue(main.isFinishing());
         assertEquals("wang", config().getString("name", ""));
         assertTrue(config().getBoolean("checkBox", false));
+
+        MainActivity again = fill("wang", "123456", false);
+        again.findViewById(R.id.btnSign).performClick();
+        assertFalse(config().contains("pwd") || config().getBoolean("checkBox", false));
+        waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
     }
 
     @Test
