@@ -43,7 +43,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         String pwd = sp.getString("pwd", "");
         String name = sp.getString("name", "");
         Logger.e(TAG, name);
-        sp.getBoolean("checkBox", false);
         editPwd.setText(pwd);
         editName.setText(name);
         checkBox.setChecked(sp.getBoolean("checkBox", false));
@@ -89,8 +88,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // 表单参数需URL编码
         String form;
         try {
-            form = "username=" + URLEncoder.encode(String.valueOf(userInfo.getName()), "UTF-8")
-                    + "&password=" + URLEncoder.encode(String.valueOf(userInfo.getPwd()), "UTF-8");
+            form = "username=" + URLEncoder.encode(userInfo.getName(), "UTF-8")
+                    + "&password=" + URLEncoder.encode(userInfo.getPwd(), "UTF-8");
         } catch (UnsupportedEncodingException e) {
             form = "username=" + userInfo.getName() + "&password=" + userInfo.getPwd();
         }

@@ -28,7 +28,7 @@ public class HtmlTools {
         // With no slash, lastIndexOf gives -1, so the whole href becomes MID.
         flag.setMid(href.substring(href.lastIndexOf("/") + 1));
         // Takes the third div in document order.
-        flag.setManaName(String.valueOf(divs.get(2).text()));
+        flag.setManaName(divs.get(2).text());
         return flag;
     }
 
