@@ -170,9 +170,9 @@ public class SignActivity extends BaseActivity {
         });
     }
 
-    public void commit(ParseInfo cMap) {
+    public void commit(ParseInfo info) {
         showDialog("正在提交...");
-        RequestBody formBody = RequestBody.create(OKHttpUtiles.formReq, parseToStr(cMap));
+        RequestBody formBody = RequestBody.create(OKHttpUtiles.formReq, parseToStr(info));
         String addurl;
         if (flag == 1) {
             addurl = "http://attendance.example/school/index.php/wap/wdm/checking_update";
